@@ -284,7 +284,7 @@ public class HanaGoogleStore {
 			
 			Bundle params = new Bundle();
         	params.putString("fb_content_id", productId);  
-        	SlotsAndroid.activityInst.fbLogger.logPurchase(BigDecimal.valueOf(pxprice), Currency.getInstance("USD"));
+        	SlotsAndroid.activityInst.fbLogger.logPurchase(BigDecimal.valueOf(pxprice), Currency.getInstance("USD"), params);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

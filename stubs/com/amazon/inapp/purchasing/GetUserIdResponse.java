@@ -1,0 +1,33 @@
+// Stand-in for Amazon In-App Purchasing (its first SDK is served by no registry, and the Amazon store and sign-in cannot run here).
+package com.amazon.inapp.purchasing;
+
+public class GetUserIdResponse {
+	public enum GetUserIdRequestStatus { SUCCESSFUL, FAILED }
+
+	private final String requestId;
+	private final GetUserIdRequestStatus status;
+	private final String userId;
+
+	GetUserIdResponse(String requestId, GetUserIdRequestStatus status, String userId) {
+		this.requestId = requestId;
+		this.status = status;
+		this.userId = userId;
+	}
+
+	public String getRequestId() {
+		return requestId;
+	}
+
+	public GetUserIdRequestStatus getUserIdRequestStatus() {
+		return status;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	@Override
+	public String toString() {
+		return "GetUserIdResponse(requestId: " + requestId + ", status: " + status + ", userId: " + userId + ")";
+	}
+}

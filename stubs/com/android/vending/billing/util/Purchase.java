@@ -1,0 +1,31 @@
+// Stand-in for Google Play in-app billing (no registry serves it, and Google Play can't run here).
+package com.android.vending.billing.util;
+
+public class Purchase {
+	private final String sku;
+	private final String orderId;
+	private final String developerPayload;
+
+	public Purchase(String sku, String orderId, String developerPayload) {
+		this.sku = sku;
+		this.orderId = orderId;
+		this.developerPayload = developerPayload;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public String getDeveloperPayload() {
+		return developerPayload;
+	}
+
+	@Override
+	public String toString() {
+		return "Purchase(sku: " + sku + ", order: " + orderId + ")";
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the SOOMLA store (this version of its API is served by no registry).
+package com.soomla.store.domain.data;
+
+public class GoogleMarketItem {
+	private final String productId;
+	private final Boolean managed;
+
+	public GoogleMarketItem(String productId, Boolean managed) {
+		this.productId = productId;
+		this.managed = managed;
+	}
+
+	public String getProductId() {
+		return productId;
+	}
+}

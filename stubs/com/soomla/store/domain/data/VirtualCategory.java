@@ -1,0 +1,12 @@
+// Stand-in for the SOOMLA store (this version of its API is served by no registry).
+package com.soomla.store.domain.data;
+
+public class VirtualCategory {
+	private final String name;
+	private final int id;
+
+	public VirtualCategory(String name, int id) {
+		this.name = name;
+		this.id = id;
+	}
+}

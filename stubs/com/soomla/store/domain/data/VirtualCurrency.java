@@ -1,0 +1,18 @@
+// Stand-in for the SOOMLA store (this version of its API is served by no registry).
+package com.soomla.store.domain.data;
+
+public class VirtualCurrency {
+	private final String name;
+	private final String description;
+	private final String itemId;
+
+	public VirtualCurrency(String name, String description, String itemId) {
+		this.name = name;
+		this.description = description;
+		this.itemId = itemId;
+	}
+
+	public String getItemId() {
+		return itemId;
+	}
+}
