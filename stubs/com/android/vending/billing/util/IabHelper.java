@@ -22,9 +22,7 @@ public class IabHelper {
 	// The Play account's purchases, bought and not yet consumed: they outlive one helper.
 	private static final Map<String, Purchase> owned = new LinkedHashMap<String, Purchase>();
 
-	private final Context context;
 	private final String base64PublicKey;
-	private boolean debugLogging;
 
 	private int pendingRequestCode = -1;
 	private String pendingSku;
@@ -48,12 +46,10 @@ public class IabHelper {
 	}
 
 	public IabHelper(Context context, String base64PublicKey) {
-		this.context = context;
 		this.base64PublicKey = base64PublicKey;
 	}
 
 	public void enableDebugLogging(boolean enable) {
-		debugLogging = enable;
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {
