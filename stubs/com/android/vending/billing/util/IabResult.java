@@ -2,7 +2,7 @@
 package com.android.vending.billing.util;
 
 public class IabResult {
-	public final int responseCode;
+	private final int responseCode;
 	private final String message;
 
 	public IabResult(int responseCode, String message) {
