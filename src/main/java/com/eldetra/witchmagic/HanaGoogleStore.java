@@ -256,11 +256,11 @@ public class HanaGoogleStore {
 		if(!GetBoolPreferences(purchaseOrderId)){
 			SavePreferences(purchaseOrderId, true);
 			provideProduct2User(purchaseItem);		
-			Log.d("HanaGoogleStore", purchaseItem + " orderid: " + purchaseOrderId + " is just provided");
+			Log.d(TAG, purchaseItem + " orderid: " + purchaseOrderId + " is just provided");
 			return true;
 		}
 		
-		Log.d("HanaGoogleStore", purchaseItem + " orderid: " + purchaseOrderId + " has been provided before. Skipped");
+		Log.d(TAG, purchaseItem + " orderid: " + purchaseOrderId + " has been provided before. Skipped");
 
 		return false;
 	}
