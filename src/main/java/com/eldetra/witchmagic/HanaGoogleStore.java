@@ -273,18 +273,18 @@ public class HanaGoogleStore {
             // get price of this item to track to Facebook Analytics
         	String productId = gmi.getProductId();        	
 
-        	double pxprice = 1.0;
+        	double price = 1.0;
 			try{
 				VirtualCurrencyPack vcp = StoreInfo.getInstance().getPackByGoogleProductId(productId);
 				if(vcp != null)								
-					pxprice = vcp.getPrice();
+					price = vcp.getPrice();
 			}catch(Exception e){
 				e.printStackTrace();
 			}
 			
 			Bundle params = new Bundle();
         	params.putString("fb_content_id", productId);  
-        	SlotsAndroid.activityInst.fbLogger.logPurchase(BigDecimal.valueOf(pxprice), Currency.getInstance("USD"), params);
+        	SlotsAndroid.activityInst.fbLogger.logPurchase(BigDecimal.valueOf(price), Currency.getInstance("USD"), params);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
