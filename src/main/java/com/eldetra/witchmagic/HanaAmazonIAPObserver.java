@@ -37,9 +37,7 @@ public class HanaAmazonIAPObserver extends BasePurchasingObserver {
 		+ getUserIdResponse.getUserIdRequestStatus());
 		
 		// Store the user id so the activity can identify the user.
-		final String currentUserId = getUserIdResponse.getUserId();
-		
-		baseActivity.amazonIAPUserId = currentUserId;
+		baseActivity.amazonIAPUserId = getUserIdResponse.getUserId();
 	}
 	
 	/**
